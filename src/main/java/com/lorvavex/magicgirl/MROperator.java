@@ -47,7 +47,7 @@ public class MROperator {
             if (key.equals("Exit")) {
             	exit();
 			} else if (key.equals("OpenUrl")) {
-				
+				OpenUrl(val);
 			} else if (key.equals("openMoreGame")) {
 				SFCommonSDKInterface.viewMoreGames(MROperator.Instance().mContext);
 			}
