@@ -18,7 +18,8 @@ public class MagicGirl extends Cocos2dxActivity {
 		MRPay.Instance().init(this);
 	}
 	
-	public void onDestory() {
+	@Override
+	public void onDestroy() {
 		MRPay.Instance().onDestory();
 		MROperator.Instance().onDestory();
 		super.onDestroy();
